@@ -1,0 +1,213 @@
+package dorsalor.tasks;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.coords.WorldArea;
+import net.runelite.api.coords.WorldPoint;
+
+public class DorsalorData {
+    public static int primaryId;
+    public static int secondaryId;
+    public static int firstListedId;
+    public static int secondListedId;
+    public static List<Integer> idList;
+    public static WorldArea bounds;
+    public static int regionId;
+    public static WorldPoint anchorTile;
+    private static String[] decodedStrings;
+    private static int[] lookupTable;
+
+    public static List<String> allNames;
+    public static List<String> shortNames;
+    public static List<String> extraNames;
+    public static List<String> pairNames;
+    public static List<String> singleName;
+
+    static {
+        initLookup();
+        initStrings();
+        int NAMES_LEN = lookupTable[0];
+        String[] names = new String[NAMES_LEN];
+        names[lookupTable[1]] = decodedStrings[lookupTable[1]];
+        names[lookupTable[2]] = decodedStrings[lookupTable[2]];
+        names[lookupTable[3]] = decodedStrings[lookupTable[3]];
+        names[lookupTable[4]] = decodedStrings[lookupTable[4]];
+        names[lookupTable[5]] = decodedStrings[lookupTable[5]];
+        names[lookupTable[6]] = decodedStrings[lookupTable[6]];
+        names[lookupTable[7]] = decodedStrings[lookupTable[7]];
+        names[lookupTable[8]] = decodedStrings[lookupTable[8]];
+        names[lookupTable[9]] = decodedStrings[lookupTable[9]];
+        names[lookupTable[10]] = decodedStrings[lookupTable[10]];
+        names[lookupTable[11]] = decodedStrings[lookupTable[11]];
+        names[lookupTable[12]] = decodedStrings[lookupTable[12]];
+        names[lookupTable[13]] = decodedStrings[lookupTable[13]];
+        allNames = List.of(names);
+
+        shortNames = List.of(
+                decodedStrings[lookupTable[0]],
+                decodedStrings[lookupTable[14]],
+                decodedStrings[lookupTable[15]],
+                decodedStrings[lookupTable[16]]
+        );
+        extraNames = List.of(
+                decodedStrings[lookupTable[17]],
+                decodedStrings[lookupTable[18]],
+                decodedStrings[lookupTable[19]],
+                decodedStrings[lookupTable[20]],
+                decodedStrings[lookupTable[21]],
+                decodedStrings[lookupTable[22]]
+        );
+        pairNames = List.of(
+                decodedStrings[lookupTable[23]],
+                decodedStrings[lookupTable[24]]
+        );
+        singleName = List.of(
+                decodedStrings[lookupTable[25]]
+        );
+
+        primaryId = lookupTable[26];
+        secondaryId = lookupTable[27];
+        firstListedId = lookupTable[28];
+        secondListedId = lookupTable[29];
+        idList = List.of(firstListedId, secondListedId);
+        bounds = new WorldArea(new WorldPoint(lookupTable[30], lookupTable[31], lookupTable[1]), new WorldPoint(lookupTable[32], lookupTable[33], lookupTable[1]));
+        regionId = lookupTable[34];
+        anchorTile = new WorldPoint(lookupTable[35], lookupTable[36], lookupTable[1]);
+    }
+
+    private static String desDecrypt(String s, String key) {
+        try {
+            byte[] keyBytes = MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8));
+            keyBytes = Arrays.copyOf(keyBytes, lookupTable[9]);
+            SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(lookupTable[3], keySpec);
+            byte[] bytes = Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8));
+            byte[] decryptedBytes = cipher.doFinal(bytes);
+            return new String(decryptedBytes, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static String digestDecrypt(String s, String key) {
+        try {
+            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("")
+                    .digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            Cipher cipher = Cipher.getInstance("");
+            cipher.init(lookupTable[3], keySpec);
+            byte[] bytes = Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8));
+            byte[] decryptedBytes = cipher.doFinal(bytes);
+            return new String(decryptedBytes, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Decode an XORed string using the provided key.
+     *
+     * @param encoded String to be decoded.
+     * @param key     Key to be used to perform XOR operations.
+     * @return Decoded plain text string.
+     */
+    private static String xorDecode(String encoded, String key) {
+        String decodedText = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder plainText = new StringBuilder();
+        char[] keyCharArray = key.toCharArray();
+        int j = lookupTable[1];
+        for (char c : decodedText.toCharArray()) {
+            plainText.append((char) (c ^ keyCharArray[j++ % keyCharArray.length]));
+        }
+        return String.valueOf(plainText);
+    }
+
+    private static boolean isLess(int i1, int i2) {
+        return (i1 < i2);
+    }
+
+    // Indices into decodedStrings and the numeric values assigned in the static block.
+    private static void initLookup() {
+        lookupTable = new int[38];
+        lookupTable[0] = 13;
+        lookupTable[1] = 0;
+        lookupTable[2] = 1;
+        lookupTable[3] = 2;
+        lookupTable[4] = 3;
+        lookupTable[5] = 4;
+        lookupTable[6] = 5;
+        lookupTable[7] = 6;
+        lookupTable[8] = 7;
+        lookupTable[9] = 8;
+        lookupTable[10] = 9;
+        lookupTable[11] = 10;
+        lookupTable[12] = 11;
+        lookupTable[13] = 12;
+        lookupTable[14] = 14;
+        lookupTable[15] = 15;
+        lookupTable[16] = 16;
+        lookupTable[17] = 17;
+        lookupTable[18] = 18;
+        lookupTable[19] = 19;
+        lookupTable[20] = 20;
+        lookupTable[21] = 21;
+        lookupTable[22] = 22;
+        lookupTable[23] = 23;
+        lookupTable[24] = 24;
+        lookupTable[25] = 25;
+        lookupTable[26] = 48422;
+        lookupTable[27] = 2644;
+        lookupTable[28] = 2642;
+        lookupTable[29] = 2640;
+        lookupTable[30] = 3289;
+        lookupTable[31] = 9858;
+        lookupTable[32] = 3308;
+        lookupTable[33] = 9877;
+        lookupTable[34] = 10290;
+        lookupTable[35] = 2606;
+        lookupTable[36] = 3211;
+        lookupTable[37] = 26;
+    }
+
+    private static void initStrings() {
+        decodedStrings = new String[lookupTable[37]];
+        decodedStrings[lookupTable[1]] = desDecrypt("", "");
+        decodedStrings[lookupTable[2]] = digestDecrypt("", "");
+        decodedStrings[lookupTable[3]] = xorDecode("", "");
+        decodedStrings[lookupTable[4]] = desDecrypt("", "");
+
+        decodedStrings[lookupTable[5]] = desDecrypt("", "");
+        decodedStrings[lookupTable[6]] = desDecrypt("", "");
+        decodedStrings[lookupTable[7]] = xorDecode("", "");
+
+        decodedStrings[lookupTable[8]] = desDecrypt("", "");
+        decodedStrings[lookupTable[9]] = digestDecrypt("", "");
+        decodedStrings[lookupTable[10]] = desDecrypt("", "");
+
+        decodedStrings[lookupTable[11]] = xorDecode("", "");
+        decodedStrings[lookupTable[12]] = desDecrypt("", "");
+        decodedStrings[lookupTable[13]] = desDecrypt("", "");
+        decodedStrings[lookupTable[0]] = digestDecrypt("", "");
+        decodedStrings[lookupTable[14]] = desDecrypt("", "");
+        decodedStrings[lookupTable[15]] = xorDecode("", "");
+        decodedStrings[lookupTable[16]] = xorDecode("", "");
+        decodedStrings[lookupTable[17]] = desDecrypt("", "");
+        decodedStrings[lookupTable[18]] = xorDecode("", "");
+        decodedStrings[lookupTable[19]] = xorDecode("", "");
+        decodedStrings[lookupTable[20]] = digestDecrypt("", "");
+        decodedStrings[lookupTable[21]] = digestDecrypt("", "");
+        decodedStrings[lookupTable[22]] = desDecrypt("", "");
+        decodedStrings[lookupTable[23]] = xorDecode("", "");
+        decodedStrings[lookupTable[24]] = xorDecode("", "");
+        decodedStrings[lookupTable[25]] = desDecrypt("", "");
+    }
+}
