@@ -1,0 +1,29 @@
+// Stand-in for the game client: an item lying on a tile.
+package net.runelite.api;
+
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.Locatable;
+import net.unethicalite.client.Static;
+
+public class TileItem implements Locatable {
+    private final String name;
+    private final WorldPoint location;
+
+    public TileItem(String name, WorldPoint location) {
+        this.name = name;
+        this.location = location;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public WorldPoint getWorldLocation() {
+        return location;
+    }
+
+    public void interact(String action) {
+        Static.getClient().act("ground item " + name + " '" + action + "'");
+    }
+}

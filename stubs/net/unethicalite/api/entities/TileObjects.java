@@ -1,0 +1,22 @@
+// Stand-in for the scripting API: game object queries, nearest the local player first.
+package net.unethicalite.api.entities;
+
+import java.util.Arrays;
+import java.util.function.Predicate;
+
+import net.runelite.api.TileObject;
+import net.unethicalite.api.Locatable;
+import net.unethicalite.client.Static;
+
+public final class TileObjects {
+    private TileObjects() {
+    }
+
+    public static TileObject getNearest(Predicate<TileObject> filter) {
+        return Locatable.nearest(Static.getClient().objects, filter);
+    }
+
+    public static TileObject getNearest(int... ids) {
+        return getNearest(object -> Arrays.stream(ids).anyMatch(id -> id == object.getId()));
+    }
+}
