@@ -24,7 +24,7 @@ import net.unethicalite.api.items.Inventory;
 public class BoneLootTask extends Task {
 	private final SquireDorsalorConfig config;
 	private final SquireDorsalor plugin;
-	private Tracker helper;
+	private DorsalorEventListener helper;
 
 	@Inject
 	public BoneLootTask(SquireDorsalor plugin, SquireDorsalorConfig config) {
@@ -133,7 +133,7 @@ public class BoneLootTask extends Task {
 			return intConstants[0] != 0;
 		}
 		if (isNonZero(Inventory.isFull() ? 1 : 0)) {
-			Item boneItem = Inventory.getFirst(item -> DorsalorData.boneNames.contains(item.getName()));
+			Item boneItem = Inventory.getFirst(item -> DorsalorData.singleName.contains(item.getName()));
 			if (isNotNull(boneItem)) {
 				boneItem.interact(stringConstants[intConstants[3]]);
 				return intConstants[1] != 0;

@@ -84,11 +84,11 @@ public class HighAlchLootTask extends Task
 		list.addAll(Prayers.getOffensive());
 		"".length();
 		final int[] ids = new int[intConstants[1]];
-		ids[intConstants[0]] = DorsalorData.rangedProjectileId;
-		ids[intConstants[2]] = DorsalorData.magicProjectileId;
+		ids[intConstants[0]] = DorsalorData.firstListedId;
+		ids[intConstants[2]] = DorsalorData.secondListedId;
 		final Projectile projectile = Projectiles.getNearest(ids);
 		if (isNotNull(projectile) && isAtMost(projectile.getRemainingCycles(), intConstants[3])) {
-			if (isEqual(projectile.getId(), DorsalorData.rangedProjectileId)) {
+			if (isEqual(projectile.getId(), DorsalorData.firstListedId)) {
 				list.add(Prayer.PROTECT_FROM_MISSILES);
 				"".length();
 				"".length();

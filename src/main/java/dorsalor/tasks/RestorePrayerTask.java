@@ -41,7 +41,7 @@ public class RestorePrayerTask extends BaseTask
 		if (isAtLeast(Skills.getBoostedLevel(Skill.PRAYER), Skills.getLevel(Skill.PRAYER))) {
 			return ints2[0] != 0;
 		}
-		if (isZero2(this.isInRegion(DorsalorData.monasteryRegion) ? 1 : 0)) {
+		if (isZero2(this.isInRegion(DorsalorData.regionId) ? 1 : 0)) {
 			Item first = Inventory.getFirst(item -> item.getName().startsWith(strings[ints2[7]]));
 			if (isNull(first)) {
 				first = Equipment.getFirst(item -> item.getName().startsWith(strings[ints2[6]]));
