@@ -48,15 +48,15 @@ public class DorsalorData {
         names[lookupTable[11]] = decodedStrings[lookupTable[11]];
         names[lookupTable[12]] = decodedStrings[lookupTable[12]];
         names[lookupTable[13]] = decodedStrings[lookupTable[13]];
-        allNames = List.of(names);
+        allNames = Arrays.asList(names);
 
-        shortNames = List.of(
+        shortNames = Arrays.asList(
                 decodedStrings[lookupTable[0]],
                 decodedStrings[lookupTable[14]],
                 decodedStrings[lookupTable[15]],
                 decodedStrings[lookupTable[16]]
         );
-        extraNames = List.of(
+        extraNames = Arrays.asList(
                 decodedStrings[lookupTable[17]],
                 decodedStrings[lookupTable[18]],
                 decodedStrings[lookupTable[19]],
@@ -64,11 +64,11 @@ public class DorsalorData {
                 decodedStrings[lookupTable[21]],
                 decodedStrings[lookupTable[22]]
         );
-        pairNames = List.of(
+        pairNames = Arrays.asList(
                 decodedStrings[lookupTable[23]],
                 decodedStrings[lookupTable[24]]
         );
-        singleName = List.of(
+        singleName = Arrays.asList(
                 decodedStrings[lookupTable[25]]
         );
 

@@ -24,6 +24,7 @@ public class PathOverlay extends Overlay {
 
     @Override
     public Dimension render(Graphics2D graphics2D) {
+        renderPath(plugin.getWorldPoints(), graphics2D, Color.CYAN);
         return null;
     }
 
