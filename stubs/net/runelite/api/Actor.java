@@ -8,7 +8,6 @@ import net.unethicalite.api.Locatable;
 public abstract class Actor implements Locatable {
     public String name;
     public WorldPoint location;
-    public int size = 1;
 
     protected Actor(String name, WorldPoint location) {
         this.name = name;
@@ -25,6 +24,6 @@ public abstract class Actor implements Locatable {
     }
 
     public WorldArea getWorldArea() {
-        return new WorldArea(location.x(), location.y(), size, size, location.plane());
+        return new WorldArea(location.x(), location.y(), 1, 1, location.plane());
     }
 }
