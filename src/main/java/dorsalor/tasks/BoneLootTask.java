@@ -133,7 +133,7 @@ public class BoneLootTask extends Task {
 			return intConstants[0] != 0;
 		}
 		if (isNonZero(Inventory.isFull() ? 1 : 0)) {
-			Item boneItem = Inventory.getFirst(item -> DorsalorData.singleName.contains(item.getName()));
+			Item boneItem = Inventory.getFirst(item -> DorsalorData.boneNames.contains(item.getName()));
 			if (isNotNull(boneItem)) {
 				boneItem.interact(stringConstants[intConstants[3]]);
 				return intConstants[1] != 0;

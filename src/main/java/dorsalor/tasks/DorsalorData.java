@@ -13,22 +13,22 @@ import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 
 public class DorsalorData {
-    public static int primaryId;
-    public static int secondaryId;
-    public static int firstListedId;
-    public static int secondListedId;
-    public static List<Integer> idList;
+    public static int referenceObjectId;
+    public static int hazardGraphicId;
+    public static int rangedProjectileId;
+    public static int magicProjectileId;
+    public static List<Integer> projectileIds;
     public static WorldArea bounds;
-    public static int regionId;
-    public static WorldPoint anchorTile;
+    public static int monasteryRegion;
+    public static WorldPoint altarTile;
     private static String[] decodedStrings;
     private static int[] lookupTable;
 
-    public static List<String> allNames;
-    public static List<String> shortNames;
-    public static List<String> extraNames;
-    public static List<String> pairNames;
-    public static List<String> singleName;
+    public static List<String> lootNames;
+    public static List<String> lowPriorityLootNames;
+    public static List<String> alchNames;
+    public static List<String> boostingPotionNames;
+    public static List<String> boneNames;
 
     static {
         initLookup();
@@ -48,15 +48,15 @@ public class DorsalorData {
         names[lookupTable[11]] = decodedStrings[lookupTable[11]];
         names[lookupTable[12]] = decodedStrings[lookupTable[12]];
         names[lookupTable[13]] = decodedStrings[lookupTable[13]];
-        allNames = Arrays.asList(names);
+        lootNames = Arrays.asList(names);
 
-        shortNames = Arrays.asList(
+        lowPriorityLootNames = Arrays.asList(
                 decodedStrings[lookupTable[0]],
                 decodedStrings[lookupTable[14]],
                 decodedStrings[lookupTable[15]],
                 decodedStrings[lookupTable[16]]
         );
-        extraNames = Arrays.asList(
+        alchNames = Arrays.asList(
                 decodedStrings[lookupTable[17]],
                 decodedStrings[lookupTable[18]],
                 decodedStrings[lookupTable[19]],
@@ -64,22 +64,22 @@ public class DorsalorData {
                 decodedStrings[lookupTable[21]],
                 decodedStrings[lookupTable[22]]
         );
-        pairNames = Arrays.asList(
+        boostingPotionNames = Arrays.asList(
                 decodedStrings[lookupTable[23]],
                 decodedStrings[lookupTable[24]]
         );
-        singleName = Arrays.asList(
+        boneNames = Arrays.asList(
                 decodedStrings[lookupTable[25]]
         );
 
-        primaryId = lookupTable[26];
-        secondaryId = lookupTable[27];
-        firstListedId = lookupTable[28];
-        secondListedId = lookupTable[29];
-        idList = List.of(firstListedId, secondListedId);
+        referenceObjectId = lookupTable[26];
+        hazardGraphicId = lookupTable[27];
+        rangedProjectileId = lookupTable[28];
+        magicProjectileId = lookupTable[29];
+        projectileIds = List.of(rangedProjectileId, magicProjectileId);
         bounds = new WorldArea(new WorldPoint(lookupTable[30], lookupTable[31], lookupTable[1]), new WorldPoint(lookupTable[32], lookupTable[33], lookupTable[1]));
-        regionId = lookupTable[34];
-        anchorTile = new WorldPoint(lookupTable[35], lookupTable[36], lookupTable[1]);
+        monasteryRegion = lookupTable[34];
+        altarTile = new WorldPoint(lookupTable[35], lookupTable[36], lookupTable[1]);
     }
 
     private static String desDecrypt(String s, String key) {

@@ -100,7 +100,7 @@ public class DorsalorEventListener {
 
 	private WorldPoint getNearestObjectLocation() {
 		int[] ids = new int[intConstants[1]];
-		ids[intConstants[0]] = DorsalorData.primaryId;
+		ids[intConstants[0]] = DorsalorData.referenceObjectId;
 		TileObject nearest = TileObjects.getNearest(ids);
 		return isNull(nearest) ? new WorldPoint(intConstants[0], intConstants[0], intConstants[0])
 				: nearest.getWorldLocation().dx(intConstants[2]).dy(intConstants[4]);

@@ -125,7 +125,7 @@ public abstract class DorsalorTask extends Task {
 
 	protected WorldPoint getNearestObjectLocation() {
 		int[] ids = new int[intConstants[1]];
-		ids[intConstants[0]] = DorsalorData.primaryId;
+		ids[intConstants[0]] = DorsalorData.referenceObjectId;
 		TileObject nearest = TileObjects.getNearest(ids);
 		return isNull(nearest) ? new WorldPoint(intConstants[0], intConstants[0], intConstants[0])
 				: nearest.getWorldLocation().dx(intConstants[2]).dy(intConstants[3]);
@@ -211,7 +211,7 @@ public abstract class DorsalorTask extends Task {
 
 		while (isNonZero(iterator.hasNext() ? 1 : 0)) {
 			GraphicsObject graphicsObject = (GraphicsObject) iterator.next();
-			if (isEqual(graphicsObject.getId(), DorsalorData.secondaryId)
+			if (isEqual(graphicsObject.getId(), DorsalorData.hazardGraphicId)
 					&& isNonZero(WorldPoint.fromLocal(this.client, graphicsObject.getLocation()).equals(point) ? 1 : 0)) {
 				return intConstants[1] != 0;
 			}

@@ -84,11 +84,11 @@ public class HighAlchLootTask extends Task
 		list.addAll(Prayers.getOffensive());
 		"".length();
 		final int[] ids = new int[intConstants[1]];
-		ids[intConstants[0]] = DorsalorData.firstListedId;
-		ids[intConstants[2]] = DorsalorData.secondListedId;
+		ids[intConstants[0]] = DorsalorData.rangedProjectileId;
+		ids[intConstants[2]] = DorsalorData.magicProjectileId;
 		final Projectile projectile = Projectiles.getNearest(ids);
 		if (isNotNull(projectile) && isAtMost(projectile.getRemainingCycles(), intConstants[3])) {
-			if (isEqual(projectile.getId(), DorsalorData.firstListedId)) {
+			if (isEqual(projectile.getId(), DorsalorData.rangedProjectileId)) {
 				list.add(Prayer.PROTECT_FROM_MISSILES);
 				"".length();
 				"".length();
@@ -150,7 +150,7 @@ public class HighAlchLootTask extends Task
 		if (isNotNull(NPCs.getNearest(stringConstants[intConstants[0]], stringConstants[intConstants[2]]))) {
 			return intConstants[0] != 0;
 		}
-		final Item item = Inventory.getFirst(candidate -> DorsalorData.extraNames.contains(candidate.getName()));
+		final Item item = Inventory.getFirst(candidate -> DorsalorData.alchNames.contains(candidate.getName()));
 		if (isNull(item)) {
 			return intConstants[0] != 0;
 		}

@@ -51,10 +51,10 @@ public class LootingTask extends Task {
             return false;
         }
 
-        TileItem loot = TileItems.getNearest(i -> DorsalorData.allNames.contains(i.getName()) || (config.lootBoosting() && DorsalorData.pairNames.contains(i.getName())));
+        TileItem loot = TileItems.getNearest(i -> DorsalorData.lootNames.contains(i.getName()) || (config.lootBoosting() && DorsalorData.boostingPotionNames.contains(i.getName())));
 
         if (loot == null) {
-            loot = TileItems.getNearest(i -> DorsalorData.shortNames.contains(i.getName()));
+            loot = TileItems.getNearest(i -> DorsalorData.lowPriorityLootNames.contains(i.getName()));
 
             if (loot == null || Inventory.isFull()) {
                 return false;
@@ -62,7 +62,7 @@ public class LootingTask extends Task {
         }
 
         if (Inventory.isFull()) {
-            Item item = Inventory.getFirst(i -> DorsalorData.singleName.contains(i.getName()));
+            Item item = Inventory.getFirst(i -> DorsalorData.boneNames.contains(i.getName()));
 
             if (item != null) {
                 item.interact(STRINGS[1]);

@@ -22,7 +22,7 @@ public class PhaseTask extends DorsalorTask
 		List<WorldPoint> hazards = new ArrayList<>();
 		for (GraphicsObject graphicsObject : client.getGraphicsObjects())
 		{
-			if (graphicsObject.getId() == DorsalorData.secondaryId)
+			if (graphicsObject.getId() == DorsalorData.hazardGraphicId)
 			{
 				hazards.add(WorldPoint.fromLocal(client, graphicsObject.getLocation()));
 			}

@@ -41,10 +41,10 @@ public class PrayerFlickingTask extends Task {
 		prayers.addAll(Prayers.getOffensive());
 
 		// add protection prayer
-		final Projectile projectile = Projectiles.getNearest(DorsalorData.firstListedId, DorsalorData.secondListedId);
+		final Projectile projectile = Projectiles.getNearest(DorsalorData.rangedProjectileId, DorsalorData.magicProjectileId);
 		if (projectile == null || projectile.getRemainingCycles() > 45) {
 			prayers.add(Prayer.PROTECT_FROM_MELEE);
-		} else if (projectile.getId() == DorsalorData.firstListedId) {
+		} else if (projectile.getId() == DorsalorData.rangedProjectileId) {
 			prayers.add(Prayer.PROTECT_FROM_MISSILES);
 		} else {
 			prayers.add(Prayer.PROTECT_FROM_MAGIC);

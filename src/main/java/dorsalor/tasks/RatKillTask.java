@@ -132,7 +132,7 @@ public class RatKillTask extends Task
 		}
 		for (GraphicsObject graphicsObject : Static.getClient().getGraphicsObjects())
 		{
-			if (isEqual(graphicsObject.getId(), DorsalorData.secondaryId))
+			if (isEqual(graphicsObject.getId(), DorsalorData.hazardGraphicId))
 			{
 				return intConstants[0] != 0;
 			}
@@ -168,11 +168,11 @@ public class RatKillTask extends Task
 			notNeeded.add(Prayer.PIETY);
 		}
 		int[] projectileIds = new int[intConstants[5]];
-		projectileIds[intConstants[0]] = DorsalorData.firstListedId;
-		projectileIds[intConstants[1]] = DorsalorData.secondListedId;
+		projectileIds[intConstants[0]] = DorsalorData.rangedProjectileId;
+		projectileIds[intConstants[1]] = DorsalorData.magicProjectileId;
 		Projectile highest = Projectiles.getNearest(projectileIds);
 		if (isNotNull(highest) && isLessOrEqual(highest.getRemainingCycles(), intConstants[6]))
-			if ((isEqual(highest.getId(), DorsalorData.firstListedId)))
+			if ((isEqual(highest.getId(), DorsalorData.rangedProjectileId)))
 				notNeeded.add(Prayer.PROTECT_FROM_MISSILES);
 			else
 				notNeeded.add(Prayer.PROTECT_FROM_MAGIC);

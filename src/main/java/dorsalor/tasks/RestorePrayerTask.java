@@ -41,7 +41,7 @@ public class RestorePrayerTask extends BaseTask
 		if (isAtLeast(Skills.getBoostedLevel(Skill.PRAYER), Skills.getLevel(Skill.PRAYER))) {
 			return ints2[0] != 0;
 		}
-		if (isZero2(this.isInRegion(DorsalorData.regionId) ? 1 : 0)) {
+		if (isZero2(this.isInRegion(DorsalorData.monasteryRegion) ? 1 : 0)) {
 			Item first = Inventory.getFirst(item -> item.getName().startsWith(strings[ints2[7]]));
 			if (isNull(first)) {
 				first = Equipment.getFirst(item -> item.getName().startsWith(strings[ints2[6]]));
@@ -53,8 +53,8 @@ public class RestorePrayerTask extends BaseTask
 			return ints2[2] != 0;
 		}
 		else {
-			if (isGreaterThan(Players.getLocal().distanceTo(DorsalorData.anchorTile), ints2[3])) {
-				Movement.setDestination(DorsalorData.anchorTile);
+			if (isGreaterThan(Players.getLocal().distanceTo(DorsalorData.altarTile), ints2[3])) {
+				Movement.setDestination(DorsalorData.altarTile);
 				return ints2[2] != 0;
 			}
 			final TileObject nearest = TileObjects.getNearest(RestorePrayerTask::isRestoreObject);

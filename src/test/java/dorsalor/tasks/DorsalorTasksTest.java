@@ -36,7 +36,7 @@ class DorsalorTasksTest {
     }
 
     private void hazardAt(WorldPoint point) {
-        h.client.graphicsObjects.add(new GraphicsObject(DorsalorData.secondaryId, LocalPoint.fromWorld(h.client, point)));
+        h.client.graphicsObjects.add(new GraphicsObject(DorsalorData.hazardGraphicId, LocalPoint.fromWorld(h.client, point)));
     }
 
     @Test
@@ -112,7 +112,7 @@ class DorsalorTasksTest {
     @Test
     void waitGoesToTheWaitingTileUntilTheFightStarts() {
         WorldPoint object = BOSS_AREA.dx(-5);
-        h.client.objects.add(new TileObject(DorsalorData.primaryId, "Rocks", object));
+        h.client.objects.add(new TileObject(DorsalorData.referenceObjectId, "Rocks", object));
         WaitTask task = aimed(new WaitTask(h.plugin, h.config(), h.plugin.getTracker(), h.client));
 
         assertTrue(task.performAction());

@@ -78,14 +78,14 @@ class SquireDorsalorTest {
         WorldPoint inMonasteryRegion = new WorldPoint(2570, 3250, 0);
         Harness h = new Harness(inMonasteryRegion, "bankOnStart", true);
         h.client.boostedLevels.put(Skill.PRAYER, 30);
-        assertEquals(List.of("destination " + DorsalorData.anchorTile), h.tick());
+        assertEquals(List.of("destination " + DorsalorData.altarTile), h.tick());
 
         Harness cloakOff = new Harness(inMonasteryRegion, "bankOnStart", true, "ardyCloak", false);
         cloakOff.client.boostedLevels.put(Skill.PRAYER, 30);
-        assertFalse(cloakOff.tick().contains("destination " + DorsalorData.anchorTile));
+        assertFalse(cloakOff.tick().contains("destination " + DorsalorData.altarTile));
 
         Harness prayerFull = new Harness(inMonasteryRegion, "bankOnStart", true);
-        assertFalse(prayerFull.tick().contains("destination " + DorsalorData.anchorTile));
+        assertFalse(prayerFull.tick().contains("destination " + DorsalorData.altarTile));
     }
 
     @Test
@@ -122,7 +122,7 @@ class SquireDorsalorTest {
     @Test
     void ratsWaitOutTheHazardAndBankWhenFoodRunsShort() {
         Harness h = new Harness(BOSS_AREA);
-        GraphicsObject hazard = new GraphicsObject(DorsalorData.secondaryId, LocalPoint.fromWorld(h.client, BOSS_AREA.dx(2)));
+        GraphicsObject hazard = new GraphicsObject(DorsalorData.hazardGraphicId, LocalPoint.fromWorld(h.client, BOSS_AREA.dx(2)));
         h.client.graphicsObjects.add(hazard);
         h.tick();
         assertFalse(h.plugin.isBankOnStart());
