@@ -89,7 +89,7 @@ public final class ExampleClient {
         for (int tick = 1; tick <= 5; tick++) {
             if (tick == 3) {
                 System.out.println("-- the bank trip is done; the player enters the boss area with big bones");
-                plugin.setBankOnStart(false);
+                plugin.setBankTripDue(false);
                 client.localPlayer.location = new WorldPoint(3298, 9867, 0);
                 client.inventory.add(new Item(532, "Big bones", "Bury"));
             }
@@ -97,7 +97,7 @@ public final class ExampleClient {
         }
 
         eventBus.post(new ChatMessage(ChatMessageType.GAMEMESSAGE, "A game message."));
-        System.out.println("after a game message: count " + plugin.getTickCount() + ", marked tiles " + plugin.getWorldPoints().size());
+        System.out.println("after a game message: kills " + plugin.getKillCount() + ", marked tiles " + plugin.getWorldPoints().size());
         plugin.addArea(new WorldArea(3296, 9865, 3, 3, 0));
         System.out.println("marked tiles: " + plugin.getWorldPoints().size());
 

@@ -37,7 +37,7 @@ public abstract class BaseTask extends Task
 	}
 
 	public boolean run() {
-		if (isZero(this.dorsalor.isBankOnStart() ? 1 : 0)) return ints[0] != 0;
+		if (isZero(this.dorsalor.isBankTripDue() ? 1 : 0)) return ints[0] != 0;
 		return this.runStep();
 	}
 

@@ -140,7 +140,7 @@ public class BoneLootTask extends Task {
 			}
 			Item bank = Inventory.getFirst(item -> item.hasAction(stringConstants[intConstants[6]]));
 			if (isNull(bank)) {
-				plugin.setBankOnStart(intConstants[1] != 0);
+				plugin.setBankTripDue(intConstants[1] != 0);
 				return intConstants[0] != 0;
 			}
 			bank.interact(stringConstants[intConstants[4]]);

@@ -73,7 +73,7 @@ public class DorsalorEventListener {
 		if (isNonZero(message.contains(stringConstants[intConstants[0]]) ? 1 : 0)) {
 			this.clearState();
 			System.out.println(stringConstants[intConstants[1]]);
-			this.plugin.incrementTickCount();
+			this.plugin.incrementKillCount();
 		}
 
 		if (isNonZero(message.contains(stringConstants[intConstants[2]]) ? 1 : 0)) {

@@ -74,7 +74,7 @@ public class EatFoodTask extends DorsalorTask
 		if (isNull3(food))
 		{
 			Log.error(decryptedStrings[constants[0]]);
-			plugin.setBankOnStart(constants[1] != 0);
+			plugin.setBankTripDue(constants[1] != 0);
 			return constants[0] != 0;
 		}
 		food.interact(decryptedStrings[constants[1]]);

@@ -72,7 +72,7 @@ public class LootingTask extends Task {
             item = Inventory.getFirst(i -> i.hasAction(STRINGS[4]));
 
             if (item == null) {
-                dorsalor.setBankOnStart(true);
+                dorsalor.setBankTripDue(true);
                 return false;
             }
 

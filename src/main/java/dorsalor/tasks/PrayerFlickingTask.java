@@ -69,7 +69,7 @@ public class PrayerFlickingTask extends Task {
 		// check if we need to bank
 		final int points = Prayers.getPoints();
 		if (points <= 0) {
-			dorsalor.setBankOnStart(true);
+			dorsalor.setBankTripDue(true);
 			return false;
 		}
 

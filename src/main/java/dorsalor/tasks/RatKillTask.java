@@ -142,7 +142,7 @@ public class RatKillTask extends Task
 		{
 			if (isLess(Inventory.getCount(item -> item.hasAction(stringConstants[intConstants[5]])), config.food()))
 			{
-				plugin.setBankOnStart(intConstants[1] != 0);
+				plugin.setBankTripDue(intConstants[1] != 0);
 
 				return intConstants[1] != 0;
 			}

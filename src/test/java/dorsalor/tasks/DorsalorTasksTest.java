@@ -148,11 +148,11 @@ class DorsalorTasksTest {
         EatFoodTask task = aimed(new EatFoodTask(h.plugin, h.config(), h.plugin.getTracker(), h.client));
         h.client.boostedLevels.put(Skill.HITPOINTS, 51);
         assertFalse(task.performAction());
-        assertFalse(h.plugin.isBankOnStart());
+        assertFalse(h.plugin.isBankTripDue());
 
         h.client.boostedLevels.put(Skill.HITPOINTS, 50);
         assertFalse(task.performAction());
-        assertTrue(h.plugin.isBankOnStart());
+        assertTrue(h.plugin.isBankTripDue());
     }
 
     @Test

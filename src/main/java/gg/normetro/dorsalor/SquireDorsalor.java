@@ -58,7 +58,7 @@ public class SquireDorsalor extends SquirePlugin {
     private DorsalorEventListener tracker;
 
     @Inject
-    private PathOverlay infoOverlay;
+    private PathOverlay pathOverlay;
 
     boolean active = true;
     boolean paused;
@@ -76,12 +76,12 @@ public class SquireDorsalor extends SquirePlugin {
     @Inject
     private EventBus eventBus;
 
-    int tickCount;
+    int killCount;
 
     @Inject
     private SquireDorsalorConfig config;
 
-    boolean bankOnStart = false;
+    boolean bankTripDue = false;
 
     @Provides
     SquireDorsalorConfig provideConfig(final ConfigManager configManager) {
@@ -124,8 +124,8 @@ public class SquireDorsalor extends SquirePlugin {
         this.paused = paused;
     }
 
-    public void setBankOnStart(boolean value) {
-        bankOnStart = value;
+    public void setBankTripDue(boolean value) {
+        bankTripDue = value;
     }
 
     public boolean isStarted() {
@@ -144,8 +144,8 @@ public class SquireDorsalor extends SquirePlugin {
         return worldPoints;
     }
 
-    public boolean isBankOnStart() {
-        return bankOnStart;
+    public boolean isBankTripDue() {
+        return bankTripDue;
     }
 
     public boolean isAtSafeSpot() {
@@ -170,9 +170,9 @@ public class SquireDorsalor extends SquirePlugin {
         tracker.clearState();
 
         overlayManager.add(overlay);
-        overlayManager.add(infoOverlay);
-        tickCount = 0;
-        bankOnStart = config.bankOnStart();
+        overlayManager.add(pathOverlay);
+        killCount = 0;
+        bankTripDue = config.bankOnStart();
         setStarted(false);
     }
 
@@ -180,11 +180,11 @@ public class SquireDorsalor extends SquirePlugin {
     protected void onStop() {
         eventBus.unregister(this.tracker);
         overlayManager.remove(overlay);
-        overlayManager.remove(infoOverlay);
+        overlayManager.remove(pathOverlay);
     }
 
-    public void setStarted(boolean mode) {
-        started = mode;
+    public void setStarted(boolean started) {
+        this.started = started;
     }
 
     public HashSet<Prayer> getPrayers() {
@@ -196,21 +196,21 @@ public class SquireDorsalor extends SquirePlugin {
         return LocalPlayer.getAccountType().isIronman() || LocalPlayer.getAccountType().isGroupIronman();
     }
 
-    public int getTickCount() {
-        return tickCount;
+    public int getKillCount() {
+        return killCount;
     }
 
-    public void setTickCount(int tickCount) {
-        this.tickCount = tickCount;
+    public void setKillCount(int killCount) {
+        this.killCount = killCount;
     }
 
-    public void incrementTickCount() {
-        this.tickCount += 1;
+    public void incrementKillCount() {
+        this.killCount += 1;
     }
 
 
-    public void addArea(WorldArea from) {
-        worldPoints.addAll(from.toWorldPointList());
+    public void addArea(WorldArea area) {
+        worldPoints.addAll(area.toWorldPointList());
     }
 
     public void replaceAreas(List<WorldArea> areas) {
@@ -226,15 +226,15 @@ public class SquireDorsalor extends SquirePlugin {
         }
     }
 
-    public void removePoints(List<WorldPoint> areas) {
-        areas.forEach(a -> {
-            if (worldPoints.contains(a)) worldPoints.remove(a);
+    public void removePoints(List<WorldPoint> points) {
+        points.forEach(point -> {
+            if (worldPoints.contains(point)) worldPoints.remove(point);
         });
     }
 
     public void removeArea(WorldArea area) {
-        area.toWorldPointList().forEach(a -> {
-            if (worldPoints.contains(a)) worldPoints.remove(a);
+        area.toWorldPointList().forEach(point -> {
+            if (worldPoints.contains(point)) worldPoints.remove(point);
         });
     }
 

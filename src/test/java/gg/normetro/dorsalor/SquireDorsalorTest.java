@@ -36,16 +36,16 @@ class SquireDorsalorTest {
     @Test
     void startRegistersAndStopRemoves() {
         Harness h = new Harness(FAR, "bankOnStart", true);
-        assertTrue(h.plugin.isBankOnStart());
+        assertTrue(h.plugin.isBankTripDue());
         assertEquals(List.of(SquireDorsalorBox.class, PathOverlay.class),
                 h.overlayManager.overlays.stream().map(Object::getClass).toList());
         h.eventBus.post(new ChatMessage(ChatMessageType.GAMEMESSAGE, "message"));
-        assertEquals(1, h.plugin.getTickCount());
+        assertEquals(1, h.plugin.getKillCount());
 
         h.plugin.shutDown();
         assertTrue(h.overlayManager.overlays.isEmpty());
         h.eventBus.post(new ChatMessage(ChatMessageType.GAMEMESSAGE, "message"));
-        assertEquals(1, h.plugin.getTickCount());
+        assertEquals(1, h.plugin.getKillCount());
     }
 
     @Test
@@ -55,7 +55,7 @@ class SquireDorsalorTest {
         h.client.inventory.add(BIG_BONES);
         // run toggle outranks bone looting; bone looting blocks the rat task, which would make a bank trip due
         assertEquals(List.of("run on", "item Big bones ''"), h.tick());
-        assertFalse(h.plugin.isBankOnStart());
+        assertFalse(h.plugin.isBankTripDue());
     }
 
     @Test
@@ -125,11 +125,11 @@ class SquireDorsalorTest {
         GraphicsObject hazard = new GraphicsObject(DorsalorData.hazardGraphicId, LocalPoint.fromWorld(h.client, BOSS_AREA.dx(2)));
         h.client.graphicsObjects.add(hazard);
         h.tick();
-        assertFalse(h.plugin.isBankOnStart());
+        assertFalse(h.plugin.isBankTripDue());
 
         h.client.graphicsObjects.remove(hazard);
         h.tick();
-        assertTrue(h.plugin.isBankOnStart());
+        assertTrue(h.plugin.isBankTripDue());
     }
 
     @Test
@@ -161,14 +161,14 @@ class SquireDorsalorTest {
         Harness h = new Harness(BOSS_AREA);
         h.plugin.addArea(new WorldArea(3296, 9865, 3, 3, 0));
         h.eventBus.post(new ChatMessage(ChatMessageType.PUBLICCHAT, "message"));
-        assertEquals(0, h.plugin.getTickCount());
+        assertEquals(0, h.plugin.getKillCount());
         assertEquals(9, h.plugin.getWorldPoints().size());
 
         h.eventBus.post(new ChatMessage(ChatMessageType.GAMEMESSAGE, "message"));
-        assertEquals(1, h.plugin.getTickCount());
+        assertEquals(1, h.plugin.getKillCount());
         assertTrue(h.plugin.getWorldPoints().isEmpty());
         h.eventBus.post(new ChatMessage(ChatMessageType.SPAM, "message"));
-        assertEquals(2, h.plugin.getTickCount());
+        assertEquals(2, h.plugin.getKillCount());
     }
 
     @Test

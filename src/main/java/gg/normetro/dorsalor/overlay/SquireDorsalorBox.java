@@ -26,9 +26,9 @@ public class SquireDorsalorBox extends Overlay {
     @Override
     public Dimension render(Graphics2D graphics2D) {
         String[] lines = {
-                "Kills: " + plugin.getTickCount(),
+                "Kills: " + plugin.getKillCount(),
                 "Fight started: " + plugin.isStarted(),
-                "Bank trip: " + plugin.isBankOnStart()
+                "Bank trip: " + plugin.isBankTripDue()
         };
         Dimension size = new Dimension(WIDTH, LINE_HEIGHT * lines.length + 6);
         graphics2D.setColor(new Color(0, 0, 0, 160));
