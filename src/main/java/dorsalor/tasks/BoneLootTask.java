@@ -24,13 +24,13 @@ import net.unethicalite.api.items.Inventory;
 public class BoneLootTask extends Task {
 	private final SquireDorsalorConfig config;
 	private final SquireDorsalor plugin;
-	private DorsalorEventListener helper;
+	private DorsalorEventListener tracker;
 
 	@Inject
 	public BoneLootTask(SquireDorsalor plugin, SquireDorsalorConfig config) {
 		this.config = config;
 		this.plugin = plugin;
-		this.helper = this.plugin.getTracker();
+		this.tracker = this.plugin.getTracker();
 	}
 
 	private static int[] intConstants;
@@ -44,38 +44,38 @@ public class BoneLootTask extends Task {
 	private static boolean isZero(int value) { return value == 0; }
 
 	// Decrypts a Base64 DES payload using the first 8 digest bytes of the second argument as key.
-	private static String decryptDesWithDigestKey(String key, String data) {
+	private static String decryptDesWithDigestKey(String data, String key) {
 		try {
-			SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(data.getBytes(StandardCharsets.UTF_8)), intConstants[9]), "DES");
+			SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[9]), "DES");
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(intConstants[3], secretKey);
-			return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(key.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) { e.printStackTrace(); }
 		return null;
 	}
 
 	// Decrypts a Base64 payload using the full digest of the second argument as key.
-	private static String decryptDesWithEmptyAlgorithm(String key, String data) {
+	private static String decryptDesWithEmptyAlgorithm(String data, String key) {
 		try {
-			SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(data.getBytes(StandardCharsets.UTF_8)), "");
+			SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
 			Cipher cipher = Cipher.getInstance("");
 			cipher.init(intConstants[3], secretKey);
-			return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(key.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) { e.printStackTrace(); }
 		return null;
 	}
 
 	// Decodes Base64 and XORs each character with the repeating key characters.
-	private static String decodeBase64Xor(String k, String e) {
-		byte[] d = java.util.Base64.getDecoder().decode(k.getBytes(StandardCharsets.UTF_8));
-		String s = new String(d, StandardCharsets.UTF_8);
-		StringBuilder sb = new StringBuilder();
-		char[] ea = e.toCharArray();
-		int ei = intConstants[0];
-		char[] sa = s.toCharArray();
-		for (int sl = sa.length, i = intConstants[0]; i < sl; i++)
-			sb.append((char) (sa[i] ^ ea[ei++ % ea.length]));
-		return sb.toString();
+	private static String decodeBase64Xor(String encoded, String key) {
+		byte[] bytes = java.util.Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
+		String decoded = new String(bytes, StandardCharsets.UTF_8);
+		StringBuilder output = new StringBuilder();
+		char[] keyChars = key.toCharArray();
+		int keyIndex = intConstants[0];
+		char[] chars = decoded.toCharArray();
+		for (int length = chars.length, i = intConstants[0]; i < length; i++)
+			output.append((char) (chars[i] ^ keyChars[keyIndex++ % keyChars.length]));
+		return output.toString();
 	}
 
 	private static boolean isNonZero(int value) { return value != 0; }
@@ -123,9 +123,9 @@ public class BoneLootTask extends Task {
 		if (isNotNull(NPCs.getNearest(stringConstants[intConstants[0]]))) {
 			return intConstants[0] != 0;
 		}
-		Item shovel = Inventory.getFirst(intConstants[2]);
-		if (isNotNull(shovel)) {
-			shovel.interact(stringConstants[intConstants[1]]);
+		Item bigBones = Inventory.getFirst(intConstants[2]);
+		if (isNotNull(bigBones)) {
+			bigBones.interact(stringConstants[intConstants[1]]);
 			return intConstants[1] != 0;
 		}
 		TileItem bones = TileItems.getNearest(tile -> tile.getName().equals(stringConstants[intConstants[7]]));
@@ -138,12 +138,12 @@ public class BoneLootTask extends Task {
 				boneItem.interact(stringConstants[intConstants[3]]);
 				return intConstants[1] != 0;
 			}
-			Item bank = Inventory.getFirst(item -> item.hasAction(stringConstants[intConstants[6]]));
-			if (isNull(bank)) {
+			Item spaceItem = Inventory.getFirst(item -> item.hasAction(stringConstants[intConstants[6]]));
+			if (isNull(spaceItem)) {
 				plugin.setBankTripDue(intConstants[1] != 0);
 				return intConstants[0] != 0;
 			}
-			bank.interact(stringConstants[intConstants[4]]);
+			spaceItem.interact(stringConstants[intConstants[4]]);
 			return intConstants[1] != 0;
 		}
 		bones.interact(stringConstants[intConstants[5]]);

@@ -60,8 +60,8 @@ public class PrayerFlickingTask extends Task {
 			return false;
 		}
 
-		final NPC dorsalorObject = NPCs.getNearest(STRINGS[0], STRINGS[1]);
-		if (dorsalorObject == null) {
+		final NPC boss = NPCs.getNearest(STRINGS[0], STRINGS[1]);
+		if (boss == null) {
 			Prayers.disableAll();
 			return false;
 		}

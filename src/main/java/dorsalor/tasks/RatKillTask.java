@@ -50,53 +50,53 @@ public class RatKillTask extends Task
 	private static boolean isZero(int value) { return value == 0; }
 
 	// Decrypts a Base64 DES payload using the first 8 digest bytes of the second argument as key.
-	private static String decryptDesWithDigestKey(String key, String data) {
+	private static String decryptDesWithDigestKey(String data, String key) {
 		try {
-			SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(data.getBytes(StandardCharsets.UTF_8)), intConstants[3]), "DES");
+			SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[3]), "DES");
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(intConstants[5], secretKey);
-			return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(key.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) { e.printStackTrace(); }
 		return null;
 	}
 
 	// Decrypts a Base64 payload using the full digest of the second argument as key.
-	private static String decryptDesWithEmptyAlgorithm(String key, String data) {
+	private static String decryptDesWithEmptyAlgorithm(String data, String key) {
 		try {
-			SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(data.getBytes(StandardCharsets.UTF_8)), "");
+			SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
 			Cipher cipher = Cipher.getInstance("");
 			cipher.init(intConstants[5], secretKey);
-			return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(key.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) { e.printStackTrace(); }
 		return null;
 	}
 
 	// Decodes Base64 and XORs each character with the repeating key characters.
-	private static String decodeBase64Xor(String k, String e) {
-		byte[] d = java.util.Base64.getDecoder().decode(k.getBytes(StandardCharsets.UTF_8));
-		String s = new String(d, StandardCharsets.UTF_8);
-		StringBuilder sb = new StringBuilder();
-		char[] ea = e.toCharArray();
-		int ei = intConstants[0];
-		char[] sa = s.toCharArray();
-		for (int sl = sa.length, i = intConstants[0]; i < sl; i++)
-			sb.append((char) (sa[i] ^ ea[ei++ % ea.length]));
-		return sb.toString();
+	private static String decodeBase64Xor(String encoded, String key) {
+		byte[] bytes = java.util.Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
+		String decoded = new String(bytes, StandardCharsets.UTF_8);
+		StringBuilder output = new StringBuilder();
+		char[] keyChars = key.toCharArray();
+		int keyIndex = intConstants[0];
+		char[] chars = decoded.toCharArray();
+		for (int length = chars.length, i = intConstants[0]; i < length; i++)
+			output.append((char) (chars[i] ^ keyChars[keyIndex++ % keyChars.length]));
+		return output.toString();
 	}
 
 	private static boolean isNonZero(int value) { return value != 0; }
 
-	private static boolean isEqual(int old, int v0) { return old == v0; }
+	private static boolean isEqual(int i, int i1) { return i == i1; }
 
 	private static boolean isNull(Object obj) { return obj == null; }
 
 	private static boolean isLess(int index, int length) { return index < length; }
 
-	private static boolean isNotEqual(int v1, int v0) { return v1 != v0; }
+	private static boolean isNotEqual(int i, int i1) { return i != i1; }
 
-	private static boolean isLessOrEqual(int tick, int v0) { return tick <= v0; }
+	private static boolean isLessOrEqual(int i, int i1) { return i <= i1; }
 
-	private static boolean isNotNull(Object v0) { return v0 != null; }
+	private static boolean isNotNull(Object obj) { return obj != null; }
 
 	private static void initIntConstants() {
 		intConstants = new int[8];
@@ -125,8 +125,8 @@ public class RatKillTask extends Task
 		{
 			return intConstants[0] != 0;
 		}
-		NPC special = NPCs.getNearest(stringConstants[intConstants[0]]);
-		if (isZero(config.focusRats() ? 1 : 0) && isNotNull(special))
+		NPC boss = NPCs.getNearest(stringConstants[intConstants[0]]);
+		if (isZero(config.focusRats() ? 1 : 0) && isNotNull(boss))
 		{
 			return intConstants[0] != 0;
 		}
@@ -154,30 +154,30 @@ public class RatKillTask extends Task
 
 	private List<Prayer> getProtectionPrayers()
 	{
-		List<Prayer> notNeeded = new ArrayList<>();
+		List<Prayer> prayers = new ArrayList<>();
 		if (isNotEqual(Static.getClient().getVarbitValue(intConstants[2]), intConstants[3]))
 		{
-			Prayer[] prayers = new Prayer[intConstants[4]];
-			prayers[intConstants[0]] = Prayer.INCREDIBLE_REFLEXES;
-			prayers[intConstants[1]] = Prayer.ULTIMATE_STRENGTH;
-			prayers[intConstants[5]] = Prayer.STEEL_SKIN;
-			notNeeded.addAll(Arrays.asList(prayers));
+			Prayer[] meleePrayers = new Prayer[intConstants[4]];
+			meleePrayers[intConstants[0]] = Prayer.INCREDIBLE_REFLEXES;
+			meleePrayers[intConstants[1]] = Prayer.ULTIMATE_STRENGTH;
+			meleePrayers[intConstants[5]] = Prayer.STEEL_SKIN;
+			prayers.addAll(Arrays.asList(meleePrayers));
 		}
 		else
 		{
-			notNeeded.add(Prayer.PIETY);
+			prayers.add(Prayer.PIETY);
 		}
 		int[] projectileIds = new int[intConstants[5]];
 		projectileIds[intConstants[0]] = DorsalorData.rangedProjectileId;
 		projectileIds[intConstants[1]] = DorsalorData.magicProjectileId;
-		Projectile highest = Projectiles.getNearest(projectileIds);
-		if (isNotNull(highest) && isLessOrEqual(highest.getRemainingCycles(), intConstants[6]))
-			if ((isEqual(highest.getId(), DorsalorData.rangedProjectileId)))
-				notNeeded.add(Prayer.PROTECT_FROM_MISSILES);
+		Projectile projectile = Projectiles.getNearest(projectileIds);
+		if (isNotNull(projectile) && isLessOrEqual(projectile.getRemainingCycles(), intConstants[6]))
+			if ((isEqual(projectile.getId(), DorsalorData.rangedProjectileId)))
+				prayers.add(Prayer.PROTECT_FROM_MISSILES);
 			else
-				notNeeded.add(Prayer.PROTECT_FROM_MAGIC);
-		else notNeeded.add(Prayer.PROTECT_FROM_MELEE);
-		return notNeeded;
+				prayers.add(Prayer.PROTECT_FROM_MAGIC);
+		else prayers.add(Prayer.PROTECT_FROM_MELEE);
+		return prayers;
 	}
 
 }

@@ -31,8 +31,8 @@ public class ThrallTask extends DorsalorTask {
             return false;
         }
 
-        int careful = Vars.getBit(12413);
-        if (careful != 0) {
+        int thrallActive = Vars.getBit(12413);
+        if (thrallActive != 0) {
             return false;
         }
 
