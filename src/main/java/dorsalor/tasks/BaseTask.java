@@ -33,7 +33,7 @@ public abstract class BaseTask extends Task
 
 	protected BankLoadout getSelectedLoadout()
 	{
-		return (BankLoadout) config.bankLoadout().selected(BankLoadout.class);
+		return config.bankLoadout().selected(BankLoadout.class);
 	}
 
 	public boolean run() {

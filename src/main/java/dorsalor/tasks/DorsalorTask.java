@@ -137,7 +137,7 @@ public abstract class DorsalorTask extends Task {
 		names[intConstants[0]] = stringConstants[intConstants[1]];
 		NPC npc = NPCs.getNearest(names);
 		return isNonZero(meleeRange ? 1 : 0) && isNotNull(npc)
-				? (WorldPoint) npc.getWorldArea().offset(intConstants[1]).toWorldPointList().stream().filter((point) -> {
+				? npc.getWorldArea().offset(intConstants[1]).toWorldPointList().stream().filter((point) -> {
 					int result;
 					if (isZero(this.hasGraphicsAt(point) ? 1 : 0) && isNonZero(Reachable.isWalkable(point) ? 1 : 0)
 							&& isNonZero(npc.getWorldArea().isInMeleeDistance(point) ? 1 : 0)) {
@@ -158,7 +158,7 @@ public abstract class DorsalorTask extends Task {
 				}).min(Comparator.comparingInt((point) -> {
 					return point.distanceTo(this.localPlayer);
 				})).orElse(null)
-				: (WorldPoint) this.localPlayer.getWorldArea().offset(intConstants[4]).toWorldPointList().stream()
+				: this.localPlayer.getWorldArea().offset(intConstants[4]).toWorldPointList().stream()
 						.filter((point) -> {
 							int result;
 							if (isZero(this.hasGraphicsAt(point) ? 1 : 0)) {
@@ -207,10 +207,10 @@ public abstract class DorsalorTask extends Task {
 	}
 
 	protected boolean hasGraphicsAt(WorldPoint point) {
-		Iterator iterator = this.client.getGraphicsObjects().iterator();
+		Iterator<GraphicsObject> iterator = this.client.getGraphicsObjects().iterator();
 
 		while (isNonZero(iterator.hasNext() ? 1 : 0)) {
-			GraphicsObject graphicsObject = (GraphicsObject) iterator.next();
+			GraphicsObject graphicsObject = iterator.next();
 			if (isEqual(graphicsObject.getId(), DorsalorData.hazardGraphicId)
 					&& isNonZero(WorldPoint.fromLocal(this.client, graphicsObject.getLocation()).equals(point) ? 1 : 0)) {
 				return intConstants[1] != 0;

@@ -117,7 +117,6 @@ public class EatFoodTask extends DorsalorTask
 	{
 		try
 		{
-			final String decrypted;
 			final SecretKeySpec keySpec = new SecretKeySpec(
 					Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)),
 							constants[4]),
@@ -125,9 +124,8 @@ public class EatFoodTask extends DorsalorTask
 			final Cipher cipher = Cipher.getInstance("DES");
 			// mode 2 is Cipher.DECRYPT_MODE
 			cipher.init(constants[3], keySpec);
-			decrypted = new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
 					StandardCharsets.UTF_8);
-			return decrypted;
 		} catch (final Exception exception)
 		{
 			exception.printStackTrace();

@@ -80,7 +80,7 @@ public class HighAlchLootTask extends Task
 	}
 
 	private List<Prayer> getProtectionPrayers() {
-		final ArrayList list = new ArrayList<Prayer>();
+		final List<Prayer> list = new ArrayList<>();
 		list.addAll(Prayers.getOffensive());
 		"".length();
 		final int[] ids = new int[intConstants[1]];
@@ -109,7 +109,7 @@ public class HighAlchLootTask extends Task
 			list.add(Prayer.PROTECT_FROM_MELEE);
 			"".length();
 		}
-		return (List<Prayer>)list;
+		return list;
 	}
 
 	private static void initIntConstants() {

@@ -53,7 +53,7 @@ public class SpecGearTask extends DorsalorTask
 	}
 
 	private void swapBankLoadout() {
-		EquipmentSetup setup = ((BankLoadout) config.bankLoadout().selected(BankLoadout.class)).getEquipmentSetup();
+		EquipmentSetup setup = config.bankLoadout().selected(BankLoadout.class).getEquipmentSetup();
 		if (isZero4(setup.isEquipped() ? 1 : 0)) {
 			setup.swap();
 		}
@@ -93,7 +93,7 @@ public class SpecGearTask extends DorsalorTask
 	}
 
 	private EquipmentSetup getSpecGear() {
-		return (EquipmentSetup) config.specGear().selected(EquipmentSetup.class);
+		return config.specGear().selected(EquipmentSetup.class);
 	}
 
 	private static boolean isEqual3(int i, int i1) {
