@@ -62,7 +62,7 @@ public class DorsalorEventListener {
 		return String.valueOf(output);
 	}
 
-	@Subscribe(priority = 2.14748365E9F)
+	@Subscribe(priority = Integer.MAX_VALUE)
 	public void onChatMessage(ChatMessage event) {
 		String message = event.getMessage();
 		if (isNotEqual(event.getType(), ChatMessageType.GAMEMESSAGE)
@@ -135,11 +135,11 @@ public class DorsalorEventListener {
 		this.plugin.clearPoints();
 	}
 
-	@Subscribe(priority = -2.14748365E9F)
+	@Subscribe(priority = Integer.MIN_VALUE)
 	public void onGameTick(GameTick event) {
 	}
 
-	@Subscribe(priority = 2.14748365E9F)
+	@Subscribe(priority = Integer.MAX_VALUE)
 	public void onNpcSpawned(NpcSpawned event) {
 		event.getNpc();
 	}

@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Client;
@@ -89,8 +90,7 @@ public class EatFoodTask extends DorsalorTask
 		constants[1] = " ".length();
 		constants[2] = "   ".length();
 		constants[3] = "  ".length();
-		// DES key length in bytes
-		constants[4] = 8;
+		constants[4] = DESKeySpec.DES_KEY_LEN;
 	}
 
 	private static void initStrings()

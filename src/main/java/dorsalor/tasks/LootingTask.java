@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Item;
@@ -98,7 +99,7 @@ public class LootingTask extends Task {
 
             Cipher cipher = Cipher.getInstance("");
 
-            cipher.init(2, decode);
+            cipher.init(Cipher.DECRYPT_MODE, decode);
 
             return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
@@ -110,11 +111,11 @@ public class LootingTask extends Task {
     private static String decryptDes(String data, String key) {
 
         try {
-            SecretKeySpec decode = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+            SecretKeySpec decode = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), DESKeySpec.DES_KEY_LEN), "DES");
 
             Cipher cipher = Cipher.getInstance("DES");
 
-            cipher.init(2, decode);
+            cipher.init(Cipher.DECRYPT_MODE, decode);
 
             return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {

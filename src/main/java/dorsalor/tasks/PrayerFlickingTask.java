@@ -88,7 +88,7 @@ public class PrayerFlickingTask extends Task {
 
 			Cipher cipher = Cipher.getInstance("");
 
-			cipher.init(2, decode);
+			cipher.init(Cipher.DECRYPT_MODE, decode);
 
 			return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
