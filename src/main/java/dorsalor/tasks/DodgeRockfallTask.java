@@ -52,12 +52,12 @@ public class DodgeRockfallTask extends DorsalorTask
 			return constants[0] != 0;
 		}
 
-		WorldPoint safePoint = findTargetTile(constants[1] != 0);
+		WorldPoint safePoint = findSafeTile(constants[1] != 0);
 
 		// Fall back to the second search mode when the first finds nothing
 		if (isNull2(safePoint))
 		{
-			safePoint = findTargetTile(constants[0] != 0);
+			safePoint = findSafeTile(constants[0] != 0);
 		}
 
 		if (isNull2(safePoint))

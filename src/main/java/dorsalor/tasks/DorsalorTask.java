@@ -132,7 +132,7 @@ public abstract class DorsalorTask extends Task {
 	}
 
 	// Closest safe tile: next to the NPC in melee range when requested, otherwise around the player
-	protected WorldPoint findTargetTile(boolean meleeRange) {
+	protected WorldPoint findSafeTile(boolean meleeRange) {
 		String[] names = new String[intConstants[1]];
 		names[intConstants[0]] = stringConstants[intConstants[1]];
 		NPC npc = NPCs.getNearest(names);
